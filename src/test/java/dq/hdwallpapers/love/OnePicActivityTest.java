@@ -149,8 +149,9 @@ public class OnePicActivityTest {
         activity.findViewById(R.id.ibtPlay).performClick();
         assertEquals(View.INVISIBLE, buttons.getVisibility());
         // The timer's first tick comes after 1 s of real time; it posts the advance 2 s ahead.
-        Thread.sleep(1300);
-        idle(2100);
+        for (int i = 0; i < 100 && pager.getCurrentItem() == 3; i++) {
+            idle(100);
+        }
         assertEquals(4, pager.getCurrentItem());
 
         long now = SystemClock.uptimeMillis();

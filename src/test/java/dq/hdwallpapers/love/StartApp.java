@@ -32,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The program's start under Robolectric, its host here (mvn -B test -Dtest=StartApp): does the
- * host's part, launches the manifest's launcher activity, and draws the home list into
+ * host's part, launches the manifest's launcher activity, waits for the thumbnails (the first ad,
+ * asked for in onResume, arrives before them) and draws the home list into
  * target/screens/home.png. Tests launch the app through launch() too.
  */
 @RunWith(RobolectricTestRunner.class)
