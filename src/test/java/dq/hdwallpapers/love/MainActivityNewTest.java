@@ -13,6 +13,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -146,6 +149,25 @@ public class MainActivityNewTest {
         activity.onShowRatingAlert();
         idle(100);
         assertNull(findRatingDialog(activity));
+    }
+
+    @Test
+    public void highRatingOpensPlayStoreAppWhenInstalled() throws Exception {
+        MainActivityNew activity = StartApp.launch();
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=dq.hdwallpapers.love"));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.name = "StoreActivity";
+        store.activityInfo.applicationInfo = new ApplicationInfo();
+        store.activityInfo.applicationInfo.packageName = "com.android.vending";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(market, store);
+
+        activity.onShowRatingAlert();
+        idle(100);
+        findRatingDialog(activity).getDialog().findViewById(R.id.dialog_rating_btn_rate_us).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(market.getData(), started.getData());
+        assertEquals("com.android.vending", started.getComponent().getPackageName());
     }
 
     @Test
