@@ -1,8 +1,6 @@
+// Host fix, not app code: Robolectric 4.18.1's ShadowWallpaperManager names this class, which first
+// comes with Android 16, so WallpaperManager can't load on SDK 35 without it. Nothing uses it.
 package android.app.wallpaper;
 
-/**
- * Host fix, not app code: Robolectric 4.18.1's ShadowWallpaperManager names this class, which
- * first comes with Android 16, so WallpaperManager can't load on SDK 35 without it. Nothing uses it.
- */
 public final class WallpaperDescription {
 }
