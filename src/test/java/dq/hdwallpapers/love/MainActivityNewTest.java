@@ -39,7 +39,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -210,6 +212,19 @@ public class MainActivityNewTest {
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("HomeFragment").isVisible());
+    }
+
+    @Test
+    public void recreatedActivityKeepsOneHomeAndBackStillAsksToExit() throws Exception {
+        StartApp.launch();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class).setup();
+        controller.recreate();
+        idle(100);
+        MainActivityNew activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        activity.onBackPressed();
+        idle(100);
+        assertEquals("EXIT", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,10 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +48,10 @@ public class OnePicActivityTest {
      * Launches the app and taps the right thumbnail of the home list's second row: photo 3.
      */
     private static MainActivityNew openPhotoThree() throws Exception {
-        MainActivityNew activity = StartApp.launch();
+        return openPhotoThree(StartApp.launch());
+    }
+
+    private static MainActivityNew openPhotoThree(MainActivityNew activity) throws Exception {
         ListView list = activity.findViewById(R.id.f_multi_image_lvContent);
         StartApp.waitForThumbnails(list);
         list.getChildAt(1).findViewById(R.id.f_multi_item_ivRight).performClick();
@@ -116,7 +123,7 @@ public class OnePicActivityTest {
     }
 
     @Test
-    public void saveOfAnImageThatCannotBeDownloadedFails() throws Exception {
+    public void saveOrSetOfAnImageThatCannotBeDownloadedFailsAndCanBeTriedAgain() throws Exception {
         MainActivityNew activity = StartApp.launch();
         Photo photo = new Photo();
         photo.image = "https://farm1.staticflickr.com/1/not-a-photo.jpg";
@@ -128,6 +135,16 @@ public class OnePicActivityTest {
         idle(100);
         activity.findViewById(R.id.ibtSave).performClick();
         waitForToast("Download fail!");
+        assertTrue(activity.findViewById(R.id.ibtSave).isClickable());
+
+        activity.findViewById(R.id.ibtSetWall).performClick();
+        View loader = activity.findViewById(R.id.animLoader);
+        for (int i = 0; i < 100 && loader.getVisibility() == View.VISIBLE; i++) {
+            idle(50);
+        }
+        assertEquals(View.INVISIBLE, loader.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ibtSetWall).getVisibility());
+        assertTrue(activity.findViewById(R.id.ibtSetWall).isClickable());
     }
 
     @Test
@@ -159,6 +176,31 @@ public class OnePicActivityTest {
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
         idle(500);
         assertEquals(View.VISIBLE, buttons.getVisibility());
+    }
+
+    @Test
+    public void rotationKeepsThePhotoScreen() throws Exception {
+        StartApp.launch();
+        ActivityController<MainActivityNew> controller = Robolectric.buildActivity(MainActivityNew.class).setup();
+        MainActivityNew activity = openPhotoThree(controller.get());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        idle(100);
+        assertSame(activity, controller.get());
+        assertEquals("landscape", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.pagerOne)).getCurrentItem());
+    }
+
+    @Test
+    public void backEndsTheSlideshow() throws Exception {
+        MainActivityNew activity = openPhotoThree();
+        ViewPager pager = activity.findViewById(R.id.pagerOne);
+        activity.findViewById(R.id.ibtPlay).performClick();
+        activity.findViewById(R.id.ibtBack).performClick();
+        // Past the timer's first real-time tick and the 2 s that its advance waits.
+        Thread.sleep(1500);
+        idle(2500);
+        assertEquals(3, pager.getCurrentItem());
     }
 
     @Test

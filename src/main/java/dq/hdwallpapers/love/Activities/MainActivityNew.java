@@ -326,8 +326,12 @@ public class MainActivityNew extends FragmentActivity {
      */
     void onShowMainFragment() {
 
-        // A new instance is created on every onCreate, and reloadData and onShowNativeAds always
-        // target this one.
+        // After a recreation the restored home fragment is kept, so reloadData and
+        // onShowNativeAds target the one on screen.
+        home = (MultiImageFragment) fragmentManager.findFragmentByTag(homeTag);
+        if (home != null) {
+            return;
+        }
         home = new MultiImageFragment();
 
         FragmentTransaction ft = fragmentManager.beginTransaction();

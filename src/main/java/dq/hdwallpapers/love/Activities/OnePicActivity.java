@@ -98,6 +98,10 @@ public class OnePicActivity extends Fragment implements View.OnClickListener{
         @Override
         public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             Toast.makeText(getActivity(),"Download fail!", Toast.LENGTH_SHORT).show();
+            btSetWall.setVisibility(View.VISIBLE);
+            animLoader.setVisibility(View.INVISIBLE);
+            downloadType = -1;
+            enableDownloadButton();
         }
 
         @Override
@@ -166,6 +170,11 @@ public class OnePicActivity extends Fragment implements View.OnClickListener{
     @Override
     public void onDestroyView() {
         AdProvider.shared().resetReplaceAds();
+        // Ends a running slideshow with the screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacks(slideshow);
         super.onDestroyView();
     }
 
@@ -218,6 +227,8 @@ public class OnePicActivity extends Fragment implements View.OnClickListener{
             public boolean onSingleTapConfirmed(MotionEvent event) {
                 if ( isPlaying ) {
                     timer.cancel();
+                    handler.removeCallbacks(slideshow);
+                    isPlaying = false;
                     llButton.setVisibility(View.VISIBLE);
                 }
 
@@ -274,6 +285,7 @@ public class OnePicActivity extends Fragment implements View.OnClickListener{
                 wallManager.setBitmap(bitmap);
                 showToast("Set wallpaper successfully!");
             } catch (IOException e) {
+                showToast("Set wallpaper fail!");
                 e.printStackTrace();
             }
         } else
@@ -310,6 +322,7 @@ public class OnePicActivity extends Fragment implements View.OnClickListener{
                 try {
                     wallManager.setBitmap(thePic);
                 } catch (IOException e) {
+                    showToast("Set wallpaper fail!");
                     e.printStackTrace();
                 }
             }

@@ -45,7 +45,8 @@ public class AdProvider {
     ArrayList<AdObject> oneGGAds;
 
     /**
-     * Next insert position, used once homeAds has reached adMaxCount.
+     * Next position to replace, used once homeAds has reached adMaxCount; it wraps to 0 at
+     * adMaxCount.
      */
     int currentHomeReplaceAds;
     /**
@@ -141,8 +142,9 @@ public class AdProvider {
                 Log.e(TAG, "Native ad failed to load: " + adError.getErrorMessage());
                 // The flag is set before the fallback so that later loadAds calls skip Facebook.
                 isFailLoadFBAds = true;
-                // fall back to AdMob ads
+                // fall back to AdMob ads, for the home list and for the photo pages
                 loadGGAds();
+                loadGGOneAds();
             }
 
             // Only the ad created by this call is stored; callbacks for any other ad are ignored.
@@ -291,7 +293,7 @@ public class AdProvider {
     }
 
     /**
-     * Reading restarts at the first ad, and the next over-limit insert goes to the front.
+     * Reading restarts at the first ad, and the next over-limit ad replaces the front one.
      */
     public void resetReplaceAds()
     {
@@ -299,7 +301,7 @@ public class AdProvider {
         currentGetAdObjectIndex = 0;
     }
 
-    // Appends until the home list reaches the limit, then inserts at the replace index
+    // Appends until the home list reaches the limit, then replaces the ad at the replace index
     void homeAdNewObject(AdObject newAd)
     {
        // Below the limit, ads are appended. The limit is checked on homeAds even for ads routed to
@@ -318,19 +320,22 @@ public class AdProvider {
        }
        else
        {
-           // Over the limit, the ad is inserted at currentHomeReplaceAds and later ads shift
-           // right, so the list still grows by one. For example, with 10 ads and index 0, the new
-           // ad lands at 0 and the list holds 11.
+           // Over the limit, the ad replaces the one at currentHomeReplaceAds, so the list keeps
+           // adMaxCount ads. For example, with 10 ads and index 0, the new ad takes position 0.
            if(newAd.isGGOneAd == true)
            {
-               oneGGAds.add(currentHomeReplaceAds, newAd);
+               oneGGAds.set(currentHomeReplaceAds, newAd);
            }
            else
            {
-               homeAds.add(currentHomeReplaceAds, newAd);
+               homeAds.set(currentHomeReplaceAds, newAd);
            }
 
            currentHomeReplaceAds++;
+           if(currentHomeReplaceAds == adMaxCount)
+           {
+               currentHomeReplaceAds = 0;
+           }
        }
     }
 
@@ -347,8 +352,7 @@ public class AdProvider {
                 loadAds(type);
 
                 currentGetAdObjectIndex++;
-                // With adMaxCount 10, reads cycle through indexes 0 to 9, so ads at position 10 or
-                // later are never returned.
+                // With adMaxCount 10, reads cycle through indexes 0 to 9.
                 if(currentGetAdObjectIndex == adMaxCount)
                 {
                     currentGetAdObjectIndex = 0;

@@ -43,7 +43,8 @@ public class HomeListAdapter extends BaseAdapter{
     }
 
     /**
-     * Stores the new ad, refills the ad views and redraws the list so the ad cell is rebuilt.
+     * Stores the new ad, refills the ad view if one has been drawn and redraws the list so the ad
+     * cell is rebuilt.
      */
     public void setNativeAd(NativeAd nativeAd) {
         isChangeAds = true;
@@ -86,14 +87,14 @@ public class HomeListAdapter extends BaseAdapter{
     }
 
     void fillDataToAds() {
-        if (nativeAd != null)
+        if (nativeAd != null && adView != null)
             inflateAd(nativeAd);
     }
     /**
      * A new ad layout is inflated every time the ad position is drawn.
      */
     View createAdView(){
-        viewNativeAds = LayoutInflater.from(mContext).inflate(R.layout.ad_custom, null);
+        viewNativeAds = adView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.ad_custom, null);
         fillDataToAds();
         return viewNativeAds;
     }

@@ -17,8 +17,10 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import dq.hdwallpapers.love.Activities.MainActivityNew;
 import dq.hdwallpapers.love.Fragments.OneAdmobAppInstall;
 import dq.hdwallpapers.love.Fragments.OneAdmobContentAds;
+import dq.hdwallpapers.love.Objects.Photo;
 import dq.hdwallpapers.love.R;
 import dq.hdwallpapers.love.StartApp;
+import dq.hdwallpapers.love.adapter.HomeListAdapter;
 
 import java.util.ArrayList;
 
@@ -69,20 +71,42 @@ public class AdProviderTest {
     }
 
     @Test
-    public void poolAppendsThenInsertsAtReplaceIndexAndReadsWrap() throws Exception {
+    public void facebookFailingOnThePhotoTapStillFillsTheFirstAdPage() throws Exception {
+        MainActivityNew activity = StartApp.launch();
+        ListView list = activity.findViewById(R.id.f_multi_image_lvContent);
+        StartApp.waitForThumbnails(list);
+        // The tap's own ad load is the first Facebook load that fails.
+        NativeAd.failLoads = true;
+        list.getChildAt(1).findViewById(R.id.f_multi_item_ivRight).performClick();
+        idle(300);
+        ViewPager pager = activity.findViewById(R.id.pagerOne);
+        assertTrue(pager.getAdapter().instantiateItem(pager, 8) instanceof OneAdmobAppInstall);
+    }
+
+    @Test
+    public void homeGridAdCellTakesAnAdSetBeforeItIsDrawn() throws Exception {
+        MainActivityNew activity = StartApp.launch();
+        HomeListAdapter adapter = new HomeListAdapter(activity, new ArrayList<Photo>(), 100);
+        adapter.setNativeAd(AdProvider.shared().homeAds.get(0).FBAd);
+        TextView title = adapter.getView(7, null, null).findViewById(R.id.native_ad_title);
+        assertEquals("Sample advertiser", title.getText().toString());
+    }
+
+    @Test
+    public void poolAppendsThenReplacesAtReplaceIndexAndReadsWrap() throws Exception {
         StartApp.launch();
         AdProvider.instance = null;
         AdProvider provider = AdProvider.shared();
         ArrayList<AdProvider.AdObject> ads = new ArrayList<>();
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 22; i++) {
             ads.add(provider.new AdObject(new NativeAd(null, "ad " + i)));
             provider.homeAdNewObject(ads.get(i));
         }
-        // Ten appended, then the eleventh and twelfth inserted at 0 and 1.
-        assertEquals(12, provider.homeAds.size());
-        assertSame(ads.get(10), provider.homeAds.get(0));
-        assertSame(ads.get(11), provider.homeAds.get(1));
-        assertSame(ads.get(0), provider.homeAds.get(2));
+        // Ten appended, then ten replacing them in order, then the replace index wraps to 0.
+        assertEquals(10, provider.homeAds.size());
+        assertSame(ads.get(20), provider.homeAds.get(0));
+        assertSame(ads.get(21), provider.homeAds.get(1));
+        assertSame(ads.get(12), provider.homeAds.get(2));
 
         for (int i = 0; i < 10; i++) {
             assertSame(provider.homeAds.get(i), provider.getAdObject(AdProvider.AdProviderType.HomeNativeAd));
