@@ -117,108 +117,108 @@ public class FragmentCategories extends Fragment {
      */
     void initMenuData()
     {
-        LeftMenuObj urban =  new LeftMenuObj("1080p",  R.drawable.ic_building);
+        LeftMenuObj category1080p =  new LeftMenuObj("1080p",  R.drawable.ic_building);
         // The only item that starts selected; it must match the selectedCate set in initView.
-        urban.isSelected = true;
-        ArrayList<LeftMenuObj> listUrban = new ArrayList<LeftMenuObj>();
-        listUrban.add(new LeftMenuObj("City", R.drawable.ic_city, "lock-city-special.txt"));
-        listUrban.add(new LeftMenuObj("Pattern", R.drawable.ic_pattern, "lock-pattern-1.txt"));
-        listUrban.add(new LeftMenuObj("Simple", R.drawable.ic_simple, "lock-simple-1.txt"));
-        listUrban.add(new LeftMenuObj("Cool", R.drawable.ic_cool, "lock-cool-1.txt"));
-        listUrban.add(new LeftMenuObj("Space", R.drawable.ic_space, "lock-space-1.txt"));
-        listUrban.add(new LeftMenuObj("Abstract", R.drawable.ic_abstract, "lock-abstract-special.txt"));
-        menuList.add(urban);
-        dictMenus.put("1080p", listUrban);
+        category1080p.isSelected = true;
+        ArrayList<LeftMenuObj> list1080p = new ArrayList<LeftMenuObj>();
+        list1080p.add(new LeftMenuObj("City", R.drawable.ic_city, "lock-city-special.txt"));
+        list1080p.add(new LeftMenuObj("Pattern", R.drawable.ic_pattern, "lock-pattern-1.txt"));
+        list1080p.add(new LeftMenuObj("Simple", R.drawable.ic_simple, "lock-simple-1.txt"));
+        list1080p.add(new LeftMenuObj("Cool", R.drawable.ic_cool, "lock-cool-1.txt"));
+        list1080p.add(new LeftMenuObj("Space", R.drawable.ic_space, "lock-space-1.txt"));
+        list1080p.add(new LeftMenuObj("Abstract", R.drawable.ic_abstract, "lock-abstract-special.txt"));
+        menuList.add(category1080p);
+        dictMenus.put("1080p", list1080p);
 
-        LeftMenuObj professional =  new LeftMenuObj("Lockscreen", R.drawable.ic_calendar);
-        ArrayList<LeftMenuObj> listProfessional = new ArrayList<LeftMenuObj>();
-        listProfessional.add(new LeftMenuObj("Calendar",  R.drawable.ic_calendar, "lock-calendar-1.txt"));
+        LeftMenuObj lockscreen =  new LeftMenuObj("Lockscreen", R.drawable.ic_calendar);
+        ArrayList<LeftMenuObj> listLockscreen = new ArrayList<LeftMenuObj>();
+        listLockscreen.add(new LeftMenuObj("Calendar",  R.drawable.ic_calendar, "lock-calendar-1.txt"));
         // Entry titles may repeat across categories ("Black" also appears under Color), since only
         // top-level titles are keys.
-        listProfessional.add(new LeftMenuObj("Black",  R.drawable.ic_black, "lock-black-1.txt"));
-        listProfessional.add(new LeftMenuObj("Phone Prisoner",  R.drawable.ic_prisoner, "lock-prisoner-1.txt"));
-        menuList.add(professional);
-        dictMenus.put("Lockscreen", listProfessional);
+        listLockscreen.add(new LeftMenuObj("Black",  R.drawable.ic_black, "lock-black-1.txt"));
+        listLockscreen.add(new LeftMenuObj("Phone Prisoner",  R.drawable.ic_prisoner, "lock-prisoner-1.txt"));
+        menuList.add(lockscreen);
+        dictMenus.put("Lockscreen", listLockscreen);
 
 
-        LeftMenuObj textures =  new LeftMenuObj("Animal",  R.drawable.ic_cat);
-        ArrayList<LeftMenuObj> listTextures = new ArrayList<LeftMenuObj>();
-        listTextures.add(new LeftMenuObj("Dog", R.drawable.ic_dog, "lock-dog-1.txt"));
-        listTextures.add(new LeftMenuObj("Cat", R.drawable.ic_cat, "lock-cat-1.txt"));
-        listTextures.add(new LeftMenuObj("Bird", R.drawable.ic_bird, "lock-bird-1.txt"));
-        listTextures.add(new LeftMenuObj("Fish", R.drawable.ic_fish, "lock-fish-1.txt"));
-        menuList.add(textures);
-        dictMenus.put("Animal", listTextures);
+        LeftMenuObj animal =  new LeftMenuObj("Animal",  R.drawable.ic_cat);
+        ArrayList<LeftMenuObj> listAnimal = new ArrayList<LeftMenuObj>();
+        listAnimal.add(new LeftMenuObj("Dog", R.drawable.ic_dog, "lock-dog-1.txt"));
+        listAnimal.add(new LeftMenuObj("Cat", R.drawable.ic_cat, "lock-cat-1.txt"));
+        listAnimal.add(new LeftMenuObj("Bird", R.drawable.ic_bird, "lock-bird-1.txt"));
+        listAnimal.add(new LeftMenuObj("Fish", R.drawable.ic_fish, "lock-fish-1.txt"));
+        menuList.add(animal);
+        dictMenus.put("Animal", listAnimal);
 
 
-        LeftMenuObj abstracts =  new LeftMenuObj("Creative",  R.drawable.ic_illusion);
-        ArrayList<LeftMenuObj> listAbstracts = new ArrayList<LeftMenuObj>();
-        listAbstracts.add(new LeftMenuObj("Painting",  R.drawable.ic_painting, "lock-painting-1.txt"));
-        listAbstracts.add(new LeftMenuObj("3D",  R.drawable.ic_3d, "lock_3d_special.txt"));
-        listAbstracts.add(new LeftMenuObj("HDR",  R.drawable.ic_hdr, "lock-hdr-1.txt"));
-        listAbstracts.add(new LeftMenuObj("Grafiti",  R.drawable.ic_grafiti, "lock-grafiti-1.txt"));
-        listAbstracts.add(new LeftMenuObj("Illusion",  R.drawable.ic_illusion, "lock-illusion-1.txt"));
-        listAbstracts.add(new LeftMenuObj("Aesthetic",  R.drawable.ic_aethestic, "lock-aesthetic-1.txt"));
-        listAbstracts.add(new LeftMenuObj("Interior Design",  R.drawable.ic_interior_design, "lock-interior-design-1.txt"));
-        listAbstracts.add(new LeftMenuObj("Minimal",  R.drawable.ic_minimal, "lock-minimal-special.txt"));
-        listAbstracts.add(new LeftMenuObj("Scifi",  R.drawable.ic_scifi, "lock-sci-fi-special.txt"));
-        menuList.add(abstracts);
-        dictMenus.put("Creative", listAbstracts);
+        LeftMenuObj creative =  new LeftMenuObj("Creative",  R.drawable.ic_illusion);
+        ArrayList<LeftMenuObj> listCreative = new ArrayList<LeftMenuObj>();
+        listCreative.add(new LeftMenuObj("Painting",  R.drawable.ic_painting, "lock-painting-1.txt"));
+        listCreative.add(new LeftMenuObj("3D",  R.drawable.ic_3d, "lock_3d_special.txt"));
+        listCreative.add(new LeftMenuObj("HDR",  R.drawable.ic_hdr, "lock-hdr-1.txt"));
+        listCreative.add(new LeftMenuObj("Grafiti",  R.drawable.ic_grafiti, "lock-grafiti-1.txt"));
+        listCreative.add(new LeftMenuObj("Illusion",  R.drawable.ic_illusion, "lock-illusion-1.txt"));
+        listCreative.add(new LeftMenuObj("Aesthetic",  R.drawable.ic_aethestic, "lock-aesthetic-1.txt"));
+        listCreative.add(new LeftMenuObj("Interior Design",  R.drawable.ic_interior_design, "lock-interior-design-1.txt"));
+        listCreative.add(new LeftMenuObj("Minimal",  R.drawable.ic_minimal, "lock-minimal-special.txt"));
+        listCreative.add(new LeftMenuObj("Scifi",  R.drawable.ic_scifi, "lock-sci-fi-special.txt"));
+        menuList.add(creative);
+        dictMenus.put("Creative", listCreative);
 
 
-        LeftMenuObj abstracts2 =  new LeftMenuObj("Funny",  R.drawable.ic_funny_animal);
-        ArrayList<LeftMenuObj> listAbstracts2 = new ArrayList<LeftMenuObj>();
-        listAbstracts2.add(new LeftMenuObj("Funny Quote",  R.drawable.ic_funny_quote, "lock-funny-quote-1.txt"));
-        listAbstracts2.add(new LeftMenuObj("Funny Animal",  R.drawable.ic_funny_animal, "lock-funny-animal-1.txt"));
-        listAbstracts2.add(new LeftMenuObj("Funny Kid",  R.drawable.ic_funny_kid, "lock-funny-kid-1.txt"));
-        listAbstracts2.add(new LeftMenuObj("Funny Food",  R.drawable.ic_funny_food, "lock-funny-food-1.txt"));
-        menuList.add(abstracts2);
-        dictMenus.put("Funny", listAbstracts2);
+        LeftMenuObj funny =  new LeftMenuObj("Funny",  R.drawable.ic_funny_animal);
+        ArrayList<LeftMenuObj> listFunny = new ArrayList<LeftMenuObj>();
+        listFunny.add(new LeftMenuObj("Funny Quote",  R.drawable.ic_funny_quote, "lock-funny-quote-1.txt"));
+        listFunny.add(new LeftMenuObj("Funny Animal",  R.drawable.ic_funny_animal, "lock-funny-animal-1.txt"));
+        listFunny.add(new LeftMenuObj("Funny Kid",  R.drawable.ic_funny_kid, "lock-funny-kid-1.txt"));
+        listFunny.add(new LeftMenuObj("Funny Food",  R.drawable.ic_funny_food, "lock-funny-food-1.txt"));
+        menuList.add(funny);
+        dictMenus.put("Funny", listFunny);
 
 
-        LeftMenuObj Locations =  new LeftMenuObj("Landscape",  R.drawable.ic_sky);
-        ArrayList<LeftMenuObj> listLocations = new ArrayList<LeftMenuObj>();
-        listLocations.add(new LeftMenuObj("Beach",  R.drawable.ic_beach, "lock-beach-1.txt"));
-        listLocations.add(new LeftMenuObj("Snow",  R.drawable.ic_snow, "lock-snow-1.txt"));
-        listLocations.add(new LeftMenuObj("Sky",  R.drawable.ic_sky, "lock-sky-1.txt"));
-        listLocations.add(new LeftMenuObj("River",  R.drawable.ic_river, "lock-river-1.txt"));
-        listLocations.add(new LeftMenuObj("Building",  R.drawable.ic_building, "lock-building-1.txt"));
-        listLocations.add(new LeftMenuObj("Spring",  R.drawable.ic_spring, "lock-spring-1.txt"));
-        listLocations.add(new LeftMenuObj("Summer",  R.drawable.ic_summer, "lock-summer-1.txt"));
-        listLocations.add(new LeftMenuObj("Fall",  R.drawable.ic_fall, "lock-fall-1.txt"));
-        listLocations.add(new LeftMenuObj("Winter",  R.drawable.ic_winter, "lock-winter-1.txt"));
-        menuList.add(Locations);
-        dictMenus.put("Landscape", listLocations);
+        LeftMenuObj landscape =  new LeftMenuObj("Landscape",  R.drawable.ic_sky);
+        ArrayList<LeftMenuObj> listLandscape = new ArrayList<LeftMenuObj>();
+        listLandscape.add(new LeftMenuObj("Beach",  R.drawable.ic_beach, "lock-beach-1.txt"));
+        listLandscape.add(new LeftMenuObj("Snow",  R.drawable.ic_snow, "lock-snow-1.txt"));
+        listLandscape.add(new LeftMenuObj("Sky",  R.drawable.ic_sky, "lock-sky-1.txt"));
+        listLandscape.add(new LeftMenuObj("River",  R.drawable.ic_river, "lock-river-1.txt"));
+        listLandscape.add(new LeftMenuObj("Building",  R.drawable.ic_building, "lock-building-1.txt"));
+        listLandscape.add(new LeftMenuObj("Spring",  R.drawable.ic_spring, "lock-spring-1.txt"));
+        listLandscape.add(new LeftMenuObj("Summer",  R.drawable.ic_summer, "lock-summer-1.txt"));
+        listLandscape.add(new LeftMenuObj("Fall",  R.drawable.ic_fall, "lock-fall-1.txt"));
+        listLandscape.add(new LeftMenuObj("Winter",  R.drawable.ic_winter, "lock-winter-1.txt"));
+        menuList.add(landscape);
+        dictMenus.put("Landscape", listLandscape);
 
 
-        LeftMenuObj abstracts3 =  new LeftMenuObj("Love",  R.drawable.ic_love);
-        ArrayList<LeftMenuObj> listAbstracts3 = new ArrayList<LeftMenuObj>();
+        LeftMenuObj love =  new LeftMenuObj("Love",  R.drawable.ic_love);
+        ArrayList<LeftMenuObj> listLove = new ArrayList<LeftMenuObj>();
         // A child may share its parent's title, because children are never looked up in dictMenus.
-        listAbstracts3.add(new LeftMenuObj("Love",  R.drawable.ic_love, "lock-love-1.txt"));
-        listAbstracts3.add(new LeftMenuObj("Rose",  R.drawable.ic_rose, "lock-rose-1.txt"));
-        listAbstracts3.add(new LeftMenuObj("Heart",  R.drawable.ic_heart, "lock-heart-1.txt"));
-        menuList.add(abstracts3);
-        dictMenus.put("Love", listAbstracts3);
+        listLove.add(new LeftMenuObj("Love",  R.drawable.ic_love, "lock-love-1.txt"));
+        listLove.add(new LeftMenuObj("Rose",  R.drawable.ic_rose, "lock-rose-1.txt"));
+        listLove.add(new LeftMenuObj("Heart",  R.drawable.ic_heart, "lock-heart-1.txt"));
+        menuList.add(love);
+        dictMenus.put("Love", listLove);
 
 
 
-        LeftMenuObj abstracts4 =  new LeftMenuObj("Color",  R.drawable.ic_red);
-        ArrayList<LeftMenuObj> listAbstracts4 = new ArrayList<LeftMenuObj>();
-        listAbstracts4.add(new LeftMenuObj("Red",  R.drawable.ic_red, "lock-red-1.txt"));
-        listAbstracts4.add(new LeftMenuObj("Orange",  R.drawable.ic_orange, "lock-orange-1.txt"));
-        listAbstracts4.add(new LeftMenuObj("Green",  R.drawable.ic_green, "lock-green-1.txt"));
-        listAbstracts4.add(new LeftMenuObj("Sky Blue",  R.drawable.ic_sky_blue, "lock-sky-blue-1.txt"));
-        listAbstracts4.add(new LeftMenuObj("Pink",  R.drawable.ic_pink, "lock-pink-1.txt"));
-        listAbstracts4.add(new LeftMenuObj("White",  R.drawable.ic_white, "lock-white-1.txt"));
-        listAbstracts4.add(new LeftMenuObj("Black",  R.drawable.ic_black, "lock-black-1.txt"));
-        menuList.add(abstracts4);
-        dictMenus.put("Color", listAbstracts4);
+        LeftMenuObj color =  new LeftMenuObj("Color",  R.drawable.ic_red);
+        ArrayList<LeftMenuObj> listColor = new ArrayList<LeftMenuObj>();
+        listColor.add(new LeftMenuObj("Red",  R.drawable.ic_red, "lock-red-1.txt"));
+        listColor.add(new LeftMenuObj("Orange",  R.drawable.ic_orange, "lock-orange-1.txt"));
+        listColor.add(new LeftMenuObj("Green",  R.drawable.ic_green, "lock-green-1.txt"));
+        listColor.add(new LeftMenuObj("Sky Blue",  R.drawable.ic_sky_blue, "lock-sky-blue-1.txt"));
+        listColor.add(new LeftMenuObj("Pink",  R.drawable.ic_pink, "lock-pink-1.txt"));
+        listColor.add(new LeftMenuObj("White",  R.drawable.ic_white, "lock-white-1.txt"));
+        listColor.add(new LeftMenuObj("Black",  R.drawable.ic_black, "lock-black-1.txt"));
+        menuList.add(color);
+        dictMenus.put("Color", listColor);
 
 
-        LeftMenuObj abstracts5 =  new LeftMenuObj("Mood",  R.drawable.ic_lonely);
-        ArrayList<LeftMenuObj> listAbstracts5 = new ArrayList<LeftMenuObj>();
-        listAbstracts5.add(new LeftMenuObj("Lonely",  R.drawable.ic_lonely, "lock-lonely-1.txt"));
-        menuList.add(abstracts5);
-        dictMenus.put("Mood", listAbstracts5);
+        LeftMenuObj mood =  new LeftMenuObj("Mood",  R.drawable.ic_lonely);
+        ArrayList<LeftMenuObj> listMood = new ArrayList<LeftMenuObj>();
+        listMood.add(new LeftMenuObj("Lonely",  R.drawable.ic_lonely, "lock-lonely-1.txt"));
+        menuList.add(mood);
+        dictMenus.put("Mood", listMood);
     }
 }
