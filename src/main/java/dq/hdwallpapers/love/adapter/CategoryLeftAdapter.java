@@ -43,7 +43,7 @@ public class CategoryLeftAdapter extends BaseAdapter {
             convertView = layoutInflater.inflate(R.layout.item_cate_left_menu, null);
             viewHolder.ivAvatar     = (ImageView) convertView.findViewById(R.id.item_clm_ivMenu);
             viewHolder.tvCateName   = (TextView) convertView.findViewById(R.id.item_clm_tvCateName);
-            viewHolder.vSelected    = (View) convertView.findViewById(R.id.item_clm_vSelected);
+            viewHolder.vSelected    = convertView.findViewById(R.id.item_clm_vSelected);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -51,8 +51,7 @@ public class CategoryLeftAdapter extends BaseAdapter {
 
         LeftMenuObj leftMenuObj = menus.get(position);
 
-        // imageUrl is used as a drawable resource id here.
-        viewHolder.ivAvatar.setBackgroundResource(leftMenuObj.imageUrl);
+        viewHolder.ivAvatar.setBackgroundResource(leftMenuObj.imageResId);
         viewHolder.tvCateName.setText(leftMenuObj.title);
         // The selection marker is always hidden. Selection shows only through the title
         // background.

@@ -50,8 +50,7 @@ public class CategoryRightAdapter extends BaseAdapter {
 
         LeftMenuObj leftMenuObj = menus.get(position);
 
-        // imageUrl is passed as a drawable resource id.
-        viewHolder.ivAvatar.setBackgroundResource(leftMenuObj.imageUrl);
+        viewHolder.ivAvatar.setBackgroundResource(leftMenuObj.imageResId);
         viewHolder.tvCateName.setText(leftMenuObj.title);
 
         return convertView;
