@@ -25,20 +25,20 @@ public class SquareImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        int width = View.MeasureSpec.getMode(widthMeasureSpec);
-        int height = View.MeasureSpec.getMode(heightMeasureSpec);
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
 
         // Height follows width only when the width is exact and the height is not. AT_MOST caps
         // it: width 300 with AT_MOST 200 gives 300x200. All other cases use default measuring.
-        if(width == View.MeasureSpec.EXACTLY && height != View.MeasureSpec.EXACTLY)
+        if(widthMode == View.MeasureSpec.EXACTLY && heightMode != View.MeasureSpec.EXACTLY)
         {
-            int MeasureWidth = View.MeasureSpec.getSize(widthMeasureSpec);
-            int MeasureHeight = MeasureWidth;
-            if(height == View.MeasureSpec.AT_MOST)
+            int measuredWidth = View.MeasureSpec.getSize(widthMeasureSpec);
+            int measuredHeight = measuredWidth;
+            if(heightMode == View.MeasureSpec.AT_MOST)
             {
-                MeasureHeight = Math.min(MeasureWidth, View.MeasureSpec.getSize(heightMeasureSpec));
+                measuredHeight = Math.min(measuredWidth, View.MeasureSpec.getSize(heightMeasureSpec));
             }
-            setMeasuredDimension(MeasureWidth, MeasureHeight);
+            setMeasuredDimension(measuredWidth, measuredHeight);
         }
         else
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -109,28 +109,28 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		int height = displayMetrics.heightPixels;
 		int width = displayMetrics.widthPixels;
-		int gridwidth90 ;
+		int gridWidth ;
  		Log.e("Gridview Width", "width = "+width +" - "+ "gridwidth90");
 		// Landscape uses 6 columns and portrait 2. Each cell width is the screen width divided by
 		// the column count, minus a margin. Example: 1080 px portrait gives 1080/2 - 5 = 535, and
 		// 2340 px landscape gives 2340/6 - 2 = 388.
 		if (width>height){
 			grid.setNumColumns(6);
-			gridwidth90 = width/6 - 2;
+			gridWidth = width/6 - 2;
 		}else {
 			grid.setNumColumns(2);
-			gridwidth90 = width/2 - 5;
+			gridWidth = width/2 - 5;
 		}
 		// The list and adapter are rebuilt from scratch on every call, including each resume and
 		// configuration change.
 		listPhoto = getPhoto(AppSettings.linkDownload);
-		adapter  = new HomeListAdapter(getActivity(), listPhoto,gridwidth90);
+		adapter  = new HomeListAdapter(getActivity(), listPhoto,gridWidth);
 		grid.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		grid.setOnItemClickListener(this);
 		grid.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(AbsListView absListView, int i) {
+			public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
 			}
 
@@ -167,9 +167,8 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 	 */
 	public ArrayList<Photo> getPhoto(String filepath) {
 		ArrayList<Photo> photos = new ArrayList<>();
-		String linkDownload = filepath;
 		try {
-			String jsonString = FileUtil.convertStreamToString(getResources().getAssets().open(linkDownload));
+			String jsonString = FileUtil.convertStreamToString(getResources().getAssets().open(filepath));
 			JSONArray array= new JSONArray(jsonString);
 			for (int i =0; i< array.length();i++){
 				photos.add(new Photo(array.getJSONObject(i)));
@@ -218,13 +217,13 @@ public class HomeFragment extends Fragment implements AdapterView.OnItemClickLis
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The detail screen is added over the grid and put on the back stack, so Back removes it
 		// and shows the grid again.
 		FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
 		OnePicActivity detailFragment = new OnePicActivity();
 		// The grid position indexes listPhoto directly, because the grid shows that same list.
-		detailFragment.setUrlPos(arg2);
+		detailFragment.setUrlPos(position);
 		detailFragment.setListPhoto(listPhoto);
 		transaction.add(R.id.frame_container,detailFragment);
 		transaction.addToBackStack(null);

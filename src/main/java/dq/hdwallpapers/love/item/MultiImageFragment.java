@@ -111,12 +111,12 @@ public class MultiImageFragment extends Fragment{
         lvContent.setAdapter(adapter);
         lvContent.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int totalItemCount) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
@@ -150,9 +150,8 @@ public class MultiImageFragment extends Fragment{
      */
     public ArrayList<Photo> getPhoto(String filepath) {
         ArrayList<Photo> photos = new ArrayList<>();
-        String linkDownload = filepath;
         try {
-            String jsonString = FileUtil.convertStreamToString(getResources().getAssets().open(linkDownload));
+            String jsonString = FileUtil.convertStreamToString(getResources().getAssets().open(filepath));
             JSONArray array= new JSONArray(jsonString);
             for (int i =0; i< array.length();i++){
                 Photo photo = new Photo();
