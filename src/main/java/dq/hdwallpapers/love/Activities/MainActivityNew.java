@@ -28,7 +28,6 @@ import dq.hdwallpapers.love.AdHelper.AdProvider;
 import dq.hdwallpapers.love.R;
 import dq.hdwallpapers.love.Utils.AppSettings;
 import dq.hdwallpapers.love.adapter.NavDrawerListAdapter;
-import dq.hdwallpapers.love.application.AnalyticsApplication;
 import dq.hdwallpapers.love.dialog.DialogRating;
 import dq.hdwallpapers.love.item.MultiImageFragment;
 import dq.hdwallpapers.love.item.NavDrawerItem;
@@ -69,8 +68,6 @@ public class MainActivityNew extends FragmentActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-
-        AnalyticsApplication application = (AnalyticsApplication) getApplication();
 
         // This must be assigned before onShowMainFragment runs, because that method begins its
         // transaction on this manager.

@@ -37,7 +37,7 @@ public class AdProvider {
 
     private String TAG = "AdProvider";
 
-    //1. Store data
+    // Store data
     ArrayList<AdObject> homeAds;
     /**
      * Holds the AdMob install and content ads that OneNativeAd serves once Facebook has failed.
@@ -158,7 +158,7 @@ public class AdProvider {
 
                 AdObject newAd = new AdObject(nativeAd);
 
-                //. Push new ad to array
+                // Push new ad to array
                 homeAdNewObject(newAd);
             }
 
@@ -213,7 +213,7 @@ public class AdProvider {
 
                 AdObject newAd = new AdObject(admobNativeAds);
 
-                //. Push new ad to array
+                // Push new ad to array
                 homeAdNewObject(newAd);
             }
         });

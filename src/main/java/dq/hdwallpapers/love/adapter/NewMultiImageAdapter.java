@@ -62,8 +62,6 @@ public class NewMultiImageAdapter extends BaseAdapter implements View.OnClickLis
 
         DisplayMetrics displaymetrics    = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int marginTop= 0;
-        int height   = displaymetrics.heightPixels    - marginTop*2;
 
         ivWidth        = displaymetrics.widthPixels / 2;
 
@@ -142,7 +140,6 @@ public class NewMultiImageAdapter extends BaseAdapter implements View.OnClickLis
 
         if (nativeAd != null) {
             adIcon = nativeAd.getAdIcon(); adCoverImage = nativeAd.getAdCoverImage();
-            ImageView ivIcon = adView.findViewById(R.id.native_ad_icon);
             TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
             TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
             MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);

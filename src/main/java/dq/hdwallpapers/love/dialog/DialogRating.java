@@ -112,7 +112,7 @@ public class DialogRating extends DialogFragment {
             context.startActivity(webIntent);
         }
 
-        SharedPreferences pref = getActivity().getSharedPreferences("LoveHDWallpaper", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("LoveHDWallpaper", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("keyRatedUs",true);
         editor.putBoolean("keyShowRatingDialog",true);
@@ -125,7 +125,7 @@ public class DialogRating extends DialogFragment {
      */
     void onClose(){
         // get shared preferences
-        SharedPreferences pref = getActivity().getSharedPreferences("LoveHDWallpaper", 0);
+        SharedPreferences pref = getActivity().getSharedPreferences("LoveHDWallpaper", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("keyRatedUs",true);
         editor.putBoolean("keyShowRatingDialog",true);
